@@ -1,0 +1,118 @@
+package com.ralbelia.jmsctun;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * Jobs 10 to 15: intro, how-to, language, categories, tones and tone options.
+ */
+public class ToneFlowTest extends ScreenTest {
+
+    @Test
+    public void introOpensHowToAndLanguage() {
+        IntroActivity screen = open(IntroActivity.class);
+        tap(screen, R.id.how_to_button);
+        assertOpens(HowToActivity.class);
+        tap(screen, R.id.language_change);
+        assertOpens(LanguageActivity.class);
+
+        tap(open(HowToActivity.class), R.id.action_button);
+        assertOpens(CategoryActivity.class);
+    }
+
+    @Test
+    public void everyLanguageOpensTheCategories() {
+        LanguageActivity screen = open(LanguageActivity.class);
+        for (int id : new int[]{R.id.english, R.id.arabic, R.id.french, R.id.indonisian, R.id.mala, R.id.multin}) {
+            tap(screen, id);
+            assertOpens(CategoryActivity.class);
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void categoryRowOpensItsTones() {
+        RecyclerView list = open(CategoryActivity.class).findViewById(R.id.category_list);
+        assertEquals(10, list.getChildCount());
+        for (int row = 0; row < 10; row++) {
+            assertEquals(CategoryActivity.categories[row], ((Button) list.getChildAt(row)).getText().toString());
+        }
+        list.getChildAt(3).performClick();
+        idle();
+        Intent started = assertOpens(ContentActivity.class);
+        assertEquals(3, started.getIntExtra("position", -1));
+
+        ContentActivity tones = open(ContentActivity.class, started);
+        assertEquals("Love Songs", ((TextView) tones.findViewById(R.id.title_category)).getText().toString());
+    }
+
+    private static ContentActivity.ContentAdapter.ContentViewHolder row(RecyclerView list, int position) {
+        return (ContentActivity.ContentAdapter.ContentViewHolder) list.findViewHolderForAdapterPosition(position);
+    }
+
+    private static void assertPlaying(ContentActivity screen, RecyclerView list, int position, int tone) {
+        assertTrue(screen.mediaPlayer.isPlaying());
+        assertEquals(screen.getResources().openRawResourceFd(tone).getStartOffset(), screen.adapter.audioFd.getStartOffset());
+        assertEquals(View.VISIBLE, row(list, position).playIndicator.getVisibility());
+        assertNotNull(row(list, position).iconImage.getAnimation());
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void tonesPlayStopAndSwitch() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        ContentActivity screen = open(ContentActivity.class);
+        RecyclerView list = screen.findViewById(R.id.content_list);
+        assertEquals(10, list.getChildCount());
+        for (int position = 0; position < 10; position++) {
+            assertTrue(row(list, position).ratingText.getText().toString().matches("0[.,]\\d\\d|1[.,]00"));
+        }
+
+        row(list, 2).container.performClick();
+        assertPlaying(screen, list, 2, R.raw.ringtone3);
+        row(list, 2).container.performClick();
+        assertFalse(screen.mediaPlayer.isPlaying());
+        assertEquals(View.INVISIBLE, row(list, 2).playIndicator.getVisibility());
+        assertNull(row(list, 2).iconImage.getAnimation());
+
+        row(list, 2).container.performClick();
+        row(list, 7).container.performClick();
+        idle();
+        assertPlaying(screen, list, 7, R.raw.ringtone8);
+        assertEquals(View.INVISIBLE, row(list, 2).playIndicator.getVisibility());
+
+        row(list, 5).detailButton.performClick();
+        idle();
+        assertEquals(5, assertOpens(DetailActivity.class).getIntExtra("position", -1));
+    }
+
+    @Test
+    public void toneOptionsToastTheirLine() {
+        DetailActivity screen = open(DetailActivity.class);
+        tap(screen, R.id.select_ringtone);
+        assertToast("Ringtone is set");
+        tap(screen, R.id.select_sms_tone);
+        assertToast("Sms Tone is set");
+        tap(screen, R.id.select_alarm_tone);
+        assertToast("AlarmTone is set");
+        tap(screen, R.id.select_download);
+        assertToast("Ringtone is Download");
+        assertNull(nextStarted());
+        tap(screen, R.id.goto_category_button);
+        assertOpens(CategoryActivity.class);
+    }
+}
