@@ -7,11 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.IOException;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -64,16 +67,18 @@ public class ToneFlowTest extends ScreenTest {
         return (ContentActivity.ContentAdapter.ContentViewHolder) list.findViewHolderForAdapterPosition(position);
     }
 
-    private static void assertPlaying(ContentActivity screen, RecyclerView list, int position, int tone) {
+    private static void assertPlaying(ContentActivity screen, RecyclerView list, int position, int tone) throws IOException {
         assertTrue(screen.mediaPlayer.isPlaying());
-        assertEquals(screen.getResources().openRawResourceFd(tone).getStartOffset(), screen.adapter.audioFd.getStartOffset());
+        try (AssetFileDescriptor expected = screen.getResources().openRawResourceFd(tone)) {
+            assertEquals(expected.getStartOffset(), screen.adapter.audioFd.getStartOffset());
+        }
         assertEquals(View.VISIBLE, row(list, position).playIndicator.getVisibility());
         assertNotNull(row(list, position).iconImage.getAnimation());
     }
 
     @Test
     @Config(qualifiers = "h1200dp")
-    public void tonesPlayStopAndSwitch() {
+    public void tonesPlayStopAndSwitch() throws IOException {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
         ContentActivity screen = open(ContentActivity.class);
         RecyclerView list = screen.findViewById(R.id.content_list);
