@@ -89,6 +89,12 @@ public class ContentActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mediaPlayer.release();
+    }
+
     /**
      * playingPosition is -1 until the first tap, meaning nothing has played yet.
      */
@@ -132,10 +138,11 @@ public class ContentActivity extends AppCompatActivity {
                 holder.ratingText.setText(String.format("%.2f", rating.nextFloat()));
             }
 
-            // The play indicator is cleared on every bind. That is how notifyItemChanged on the
-            // previously playing row turns its indicator off.
+            // The play indicator and the icon animation are cleared on every bind. That is how
+            // notifyItemChanged on the previously playing row turns them off.
             if (holder.playIndicator.getVisibility() == View.VISIBLE) {
                 holder.playIndicator.setVisibility(View.INVISIBLE);
+                holder.iconImage.clearAnimation();
             }
 
             holder.container.setOnClickListener(v ->
@@ -157,11 +164,11 @@ public class ContentActivity extends AppCompatActivity {
                     holder.iconImage.startAnimation(rotateAnimation);
                     holder.playIndicator.setVisibility(View.VISIBLE);
                     // Stop and reset come before setDataSource. MediaPlayer accepts a new source
-                    // only from the idle state.
+                    // only from the idle state, so it is reset also after a track has completed.
                     if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                         mediaPlayer.stop();
-                        mediaPlayer.reset();
                     }
+                    mediaPlayer.reset();
                     // The descriptor is opened with the resource offset and length, because raw
                     // resources sit inside the APK rather than in separate files.
                     audioFd = getResources().openRawResourceFd(audioResIds[position]);
@@ -176,16 +183,24 @@ public class ContentActivity extends AppCompatActivity {
                         e.printStackTrace();
                     }
 
+                    boolean prepared = false;
                     try {
+                        // The player keeps its own copy of the descriptor once the source is set.
+                        audioFd.close();
                         mediaPlayer.prepare();
+                        prepared = true;
                     } catch (IOException e) {
                         e.printStackTrace();
                     } catch (IllegalStateException e) {
                         e.printStackTrace();
                     }
-                    // Right after prepare the player is normally not playing, so this branch
-                    // usually falls through to start().
-                    if (mediaPlayer.isPlaying()) {
+                    // A source that failed to set or prepare is not started, and the row stops
+                    // showing it as playing. Right after prepare the player is normally not
+                    // playing, so the next branch usually falls through to start().
+                    if (!prepared) {
+                        holder.iconImage.clearAnimation();
+                        holder.playIndicator.setVisibility(View.INVISIBLE);
+                    } else if (mediaPlayer.isPlaying()) {
                         mediaPlayer.stop();
                         mediaPlayer.reset();
                         holder.iconImage.clearAnimation();

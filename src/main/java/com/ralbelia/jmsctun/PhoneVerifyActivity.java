@@ -30,6 +30,7 @@ public class PhoneVerifyActivity extends AppCompatActivity {
      */
     public int countdown = 6;
     TextView countdownText;
+    CountDownTimer countdownTimer;
 
     InterstitialAd interstitialAds;
     NativeAd nativeAds;
@@ -78,7 +79,7 @@ public class PhoneVerifyActivity extends AppCompatActivity {
 
         // 6000 ms total with a 1000 ms interval. The counter is decremented on each tick rather
         // than derived from millisUntilFinished, so a skipped tick leaves the display behind.
-        new CountDownTimer(6000, 1000) { // adjust the milli seconds here
+        countdownTimer = new CountDownTimer(6000, 1000) { // adjust the milli seconds here
 
             public void onTick(long millisUntilFinished) {
                 countdownText.setText(String.valueOf(countdown));
@@ -127,5 +128,11 @@ public class PhoneVerifyActivity extends AppCompatActivity {
         super.onResume();
         nativeAds.attach(findViewById(R.id.adViewContainer));
         nativeAds.load();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countdownTimer.cancel();
     }
 }

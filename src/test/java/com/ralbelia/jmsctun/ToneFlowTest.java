@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -15,10 +17,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.IOException;
+import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * Jobs 10 to 15: intro, how-to, language, categories, tones and tone options.
@@ -72,6 +78,9 @@ public class ToneFlowTest extends ScreenTest {
         try (AssetFileDescriptor expected = screen.getResources().openRawResourceFd(tone)) {
             assertEquals(expected.getStartOffset(), screen.adapter.audioFd.getStartOffset());
         }
+        AssetFileDescriptor opened = screen.adapter.audioFd;
+        assertEquals(DataSource.toDataSource(opened.getFileDescriptor(), opened.getStartOffset(), opened.getLength()),
+                shadowOf(screen.mediaPlayer).getDataSource());
         assertEquals(View.VISIBLE, row(list, position).playIndicator.getVisibility());
         assertNotNull(row(list, position).iconImage.getAnimation());
     }
@@ -100,9 +109,25 @@ public class ToneFlowTest extends ScreenTest {
         assertPlaying(screen, list, 7, R.raw.ringtone8);
         assertEquals(View.INVISIBLE, row(list, 2).playIndicator.getVisibility());
 
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertFalse(screen.mediaPlayer.isPlaying());
+        row(list, 4).container.performClick();
+        idle();
+        assertPlaying(screen, list, 4, R.raw.ringtone5);
+
         row(list, 5).detailButton.performClick();
         idle();
         assertEquals(5, assertOpens(DetailActivity.class).getIntExtra("position", -1));
+    }
+
+    @Test
+    public void leavingTheTonesReleasesThePlayer() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        ActivityController<ContentActivity> controller = Robolectric.buildActivity(ContentActivity.class).setup();
+        RecyclerView list = controller.get().findViewById(R.id.content_list);
+        row(list, 0).container.performClick();
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(controller.get().mediaPlayer).getState());
     }
 
     @Test
