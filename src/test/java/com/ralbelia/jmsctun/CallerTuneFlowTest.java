@@ -68,9 +68,7 @@ public class CallerTuneFlowTest extends ScreenTest {
         EditText number = screen.findViewById(R.id.phone_number);
         for (String wrong : new String[]{"", "987654321", "98765432101"}) {
             number.setText(wrong);
-            tap(screen, R.id.verify_button);
-            assertToast("Please Enter 10 Digit Mobile Number");
-            assertNull(nextStarted());
+            assertTapOnlyToasts(screen, R.id.verify_button, "Please Enter 10 Digit Mobile Number");
         }
         number.setText("9876543210");
         tap(screen, R.id.verify_button);
@@ -94,9 +92,7 @@ public class CallerTuneFlowTest extends ScreenTest {
         assertToast("Your Otp is " + otp);
 
         code.setText(otp + "1");
-        tap(screen, R.id.btn_verify);
-        assertToast("Otp not valid");
-        assertNull(nextStarted());
+        assertTapOnlyToasts(screen, R.id.btn_verify, "Otp not valid");
 
         code.setText(otp);
         tap(screen, R.id.btn_verify);

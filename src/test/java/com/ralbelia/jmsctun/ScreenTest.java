@@ -2,6 +2,7 @@ package com.ralbelia.jmsctun;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -50,5 +51,12 @@ public abstract class ScreenTest {
 
     static void assertToast(String text) {
         assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Taps a view and checks that the screen only shows the toast and starts nothing. */
+    static void assertTapOnlyToasts(Activity screen, int id, String toast) {
+        tap(screen, id);
+        assertToast(toast);
+        assertNull(nextStarted());
     }
 }

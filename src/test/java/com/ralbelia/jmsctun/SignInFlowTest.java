@@ -29,12 +29,6 @@ public class SignInFlowTest extends ScreenTest {
         ((EditText) screen.findViewById(R.id.et_phone)).setText(phone);
     }
 
-    private static void submitAndExpect(SignInActivity screen, String toast) {
-        tap(screen, R.id.btn_submit);
-        assertToast(toast);
-        assertNull(nextStarted());
-    }
-
     @Test
     public void signInSavesTheFormAndOpensTheTerms() {
         SignInActivity screen = open(SignInActivity.class);
@@ -60,13 +54,13 @@ public class SignInFlowTest extends ScreenTest {
     public void signInChecksEachFieldInTurn() {
         SignInActivity screen = open(SignInActivity.class);
         fill(screen, "", "not an email", "12345");
-        submitAndExpect(screen, "Please enter valide phonember.");
+        assertTapOnlyToasts(screen, R.id.btn_submit, "Please enter valide phonember.");
         fill(screen, "", "not an email", "9876543210");
-        submitAndExpect(screen, "Invalid email address");
+        assertTapOnlyToasts(screen, R.id.btn_submit, "Invalid email address");
         fill(screen, "", "asha@mail.com", "9876543210");
-        submitAndExpect(screen, "Please enter your name.");
+        assertTapOnlyToasts(screen, R.id.btn_submit, "Please enter your name.");
         fill(screen, "Asha", "asha@mail.com", "9876543210");
-        submitAndExpect(screen, "Please select gender.");
+        assertTapOnlyToasts(screen, R.id.btn_submit, "Please select gender.");
         // The contact details are stored before the name and gender checks.
         assertEquals("Asha", Prefs.getString("name"));
         assertEquals("", Prefs.getString(PrefKeys.genderKey));
@@ -75,9 +69,7 @@ public class SignInFlowTest extends ScreenTest {
     @Test
     public void termsMustBeAcceptedBeforeThePromo() {
         StartActivity screen = open(StartActivity.class);
-        tap(screen, R.id.normal_btn);
-        assertToast("Please accept terms and privacy to continue.");
-        assertNull(nextStarted());
+        assertTapOnlyToasts(screen, R.id.normal_btn, "Please accept terms and privacy to continue.");
 
         ((CheckBox) screen.findViewById(R.id.terms_checkbox)).setChecked(true);
         tap(screen, R.id.normal_btn);
@@ -98,9 +90,7 @@ public class SignInFlowTest extends ScreenTest {
     @Test
     public void appDetailNeedsAYearAndOpensSettingsAndUpdate() {
         AppDetailActivity screen = open(AppDetailActivity.class);
-        tap(screen, R.id.continue_button);
-        assertToast("Please select any year");
-        assertNull(nextStarted());
+        assertTapOnlyToasts(screen, R.id.continue_button, "Please select any year");
 
         ((RadioGroup) screen.findViewById(R.id.year_group)).getChildAt(1).performClick();
         tap(screen, R.id.continue_button);

@@ -139,9 +139,7 @@ public class ToneFlowTest extends ScreenTest {
         assertToast("Sms Tone is set");
         tap(screen, R.id.select_alarm_tone);
         assertToast("AlarmTone is set");
-        tap(screen, R.id.select_download);
-        assertToast("Ringtone is Download");
-        assertNull(nextStarted());
+        assertTapOnlyToasts(screen, R.id.select_download, "Ringtone is Download");
         tap(screen, R.id.goto_category_button);
         assertOpens(CategoryActivity.class);
     }
