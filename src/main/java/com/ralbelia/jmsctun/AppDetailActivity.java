@@ -2,7 +2,6 @@ package com.ralbelia.jmsctun;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RadioGroup;
 import android.widget.Toast;
@@ -60,11 +59,11 @@ public class AppDetailActivity extends AppCompatActivity {
         adManager = new AdManager(this);
         bannerAd = new BannerAd(this);
         // The banner is loaded once per onCreate into the bottom container of this layout.
-        bannerAd.loadBanner((ViewGroup) findViewById(R.id.bottom_banner_container), BannerSize.SMART_BANNER);
+        bannerAd.loadBanner(findViewById(R.id.bottom_banner_container), BannerSize.SMART_BANNER);
 
         interstitialAd = new InterstitialAdManager(this);
-        continueButton = (Button) findViewById(R.id.continue_button);
-        yearRadioGroup = (RadioGroup) findViewById(R.id.year_group);
+        continueButton = findViewById(R.id.continue_button);
+        yearRadioGroup = findViewById(R.id.year_group);
         continueButton.setOnClickListener(v -> {
             // getCheckedRadioButtonId returns -1 when no button is checked. In that case the user
             // only gets a toast, and no ad is shown.
@@ -90,9 +89,9 @@ public class AppDetailActivity extends AppCompatActivity {
             }
 
         });
-        settingsButton = (Button) findViewById(R.id.setting_button);
+        settingsButton = findViewById(R.id.setting_button);
 
-        updateButton = (Button) findViewById(R.id.update_button);
+        updateButton = findViewById(R.id.update_button);
 
 
         // Opens the settings screen after the interstitial is closed or fails.
@@ -138,7 +137,7 @@ public class AppDetailActivity extends AppCompatActivity {
         super.onResume();
         // The native ad container is looked up again on each resume, so the layout must keep the
         // id top_native_banner_container.
-        adManager.attachNativeAd((ViewGroup) findViewById(R.id.top_native_banner_container));
+        adManager.attachNativeAd(findViewById(R.id.top_native_banner_container));
         adManager.loadNativeAd();
 
     }

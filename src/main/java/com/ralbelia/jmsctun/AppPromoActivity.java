@@ -2,7 +2,6 @@ package com.ralbelia.jmsctun;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -58,14 +57,14 @@ public class AppPromoActivity extends AppCompatActivity {
         bannerAd = new BannerAd(this);
         // The banner goes into bottom_banner_container. The native ad goes into the top container
         // during onResume.
-        bannerAd.loadBanner((ViewGroup) findViewById(R.id.bottom_banner_container), BannerSize.SMART_BANNER);
+        bannerAd.loadBanner(findViewById(R.id.bottom_banner_container), BannerSize.SMART_BANNER);
 
         interstitialAd = new InterstitialAdManager(this);
-        openDetailButton = (Button) findViewById(R.id.open_detail_button);
-        promoButtonOne = (Button) findViewById(R.id.promo_button_one);
-        promoButtonTwo = (Button) findViewById(R.id.promo_button_two);
-        promoButtonThree = (Button) findViewById(R.id.promo_button_three);
-        promoButtonFour = (Button) findViewById(R.id.promo_button_four);
+        openDetailButton = findViewById(R.id.open_detail_button);
+        promoButtonOne = findViewById(R.id.promo_button_one);
+        promoButtonTwo = findViewById(R.id.promo_button_two);
+        promoButtonThree = findViewById(R.id.promo_button_three);
+        promoButtonFour = findViewById(R.id.promo_button_four);
 
 
         // Only this button leads to another screen once the ad is dismissed.
@@ -157,7 +156,7 @@ public class AppPromoActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // The native ad is re-attached and reloaded each time the activity resumes.
-        adManager.attachNativeAd((ViewGroup) findViewById(R.id.top_native_banner_container));
+        adManager.attachNativeAd(findViewById(R.id.top_native_banner_container));
         adManager.loadNativeAd();
 
     }

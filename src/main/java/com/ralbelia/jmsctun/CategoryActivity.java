@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -59,9 +58,9 @@ public class CategoryActivity extends AppCompatActivity {
 
         interstitialAd = new InterstitialAdManager(this);
 
-        ((ImageView) findViewById(R.id.back_button_layout)).setOnClickListener(v -> onBackPressed());
+        findViewById(R.id.back_button_layout).setOnClickListener(v -> onBackPressed());
 
-        categoryList = (RecyclerView) findViewById(R.id.category_list);
+        categoryList = findViewById(R.id.category_list);
 
         // A grid with span count 1 gives a single column, laid out like a list.
         categoryList.setLayoutManager(new GridLayoutManager(this, 1));
@@ -74,7 +73,7 @@ public class CategoryActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
 
-        adManager.attachNativeAd((ViewGroup) findViewById(R.id.top_native_banner_container));
+        adManager.attachNativeAd(findViewById(R.id.top_native_banner_container));
         adManager.loadNativeAd();
 
     }
@@ -139,7 +138,7 @@ public class CategoryActivity extends AppCompatActivity {
 
             public CategoryViewHolder(View itemView) {
                 super(itemView);
-                categoryButton = (Button) itemView.findViewById(R.id.category_button);
+                categoryButton = itemView.findViewById(R.id.category_button);
             }
         }
     }

@@ -65,16 +65,16 @@ public class ContentActivity extends AppCompatActivity {
 
         interstitialAd = new InterstitialAdManager(this);
 
-        ((ImageView) findViewById(R.id.back_button_layout)).setOnClickListener(v -> onBackPressed());
+        findViewById(R.id.back_button_layout).setOnClickListener(v -> onBackPressed());
 
 
         // The default is 0 when the extra is missing. The value must stay within
         // CategoryActivity.categories, or the lookup below throws.
         int pos = getIntent().getIntExtra("position", 0);
-        TextView categoryTextView = (TextView) findViewById(R.id.title_category);
+        TextView categoryTextView = findViewById(R.id.title_category);
         categoryTextView.setText("" + CategoryActivity.categories[pos]);
 
-        contentList = (RecyclerView) findViewById(R.id.content_list);
+        contentList = findViewById(R.id.content_list);
         contentList.setLayoutManager(new GridLayoutManager(this, 1));
         adapter = new ContentAdapter(this);
         contentList.setAdapter(adapter);
@@ -84,7 +84,7 @@ public class ContentActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        adManager.attachNativeAd((ViewGroup) findViewById(R.id.top_native_banner_container));
+        adManager.attachNativeAd(findViewById(R.id.top_native_banner_container));
         adManager.loadNativeAd();
 
     }
@@ -256,12 +256,12 @@ public class ContentActivity extends AppCompatActivity {
 
             public ContentViewHolder(View itemView) {
                 super(itemView);
-                container = (LinearLayout) itemView.findViewById(R.id.item_container);
-                titleText = (TextView) itemView.findViewById(R.id.title_text);
-                ratingText = (TextView) itemView.findViewById(R.id.rating_text);
-                iconImage = (ImageView) itemView.findViewById(R.id.icon_image);
-                playIndicator = (Indicator) itemView.findViewById(R.id.play_indicator);
-                detailButton = (Button) itemView.findViewById(R.id.action_button);
+                container = itemView.findViewById(R.id.item_container);
+                titleText = itemView.findViewById(R.id.title_text);
+                ratingText = itemView.findViewById(R.id.rating_text);
+                iconImage = itemView.findViewById(R.id.icon_image);
+                playIndicator = itemView.findViewById(R.id.play_indicator);
+                detailButton = itemView.findViewById(R.id.action_button);
             }
         }
     }

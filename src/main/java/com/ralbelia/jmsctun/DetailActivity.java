@@ -2,9 +2,7 @@ package com.ralbelia.jmsctun;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -57,13 +55,13 @@ public class DetailActivity extends AppCompatActivity {
 
         interstitialAd = new InterstitialAdManager(this);
 
-        ((ImageView) findViewById(R.id.back_button_layout)).setOnClickListener(v -> onBackPressed());
+        findViewById(R.id.back_button_layout).setOnClickListener(v -> onBackPressed());
 
-        ringtoneLayout = (LinearLayout) findViewById(R.id.select_ringtone);
-        smsToneLayout = (LinearLayout) findViewById(R.id.select_sms_tone);
-        alarmToneLayout = (LinearLayout) findViewById(R.id.select_alarm_tone);
-        downloadLayout = (LinearLayout) findViewById(R.id.select_download);
-        categoryButton = (Button) findViewById(R.id.goto_category_button);
+        ringtoneLayout = findViewById(R.id.select_ringtone);
+        smsToneLayout = findViewById(R.id.select_sms_tone);
+        alarmToneLayout = findViewById(R.id.select_alarm_tone);
+        downloadLayout = findViewById(R.id.select_download);
+        categoryButton = findViewById(R.id.goto_category_button);
 
         // The ringtone option shows only the "Ringtone is set" toast once the ad is closed or
         // fails.
@@ -165,7 +163,7 @@ public class DetailActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        adManager.attachNativeAd((ViewGroup) findViewById(R.id.top_native_banner_container));
+        adManager.attachNativeAd(findViewById(R.id.top_native_banner_container));
         adManager.loadNativeAd();
 
     }

@@ -2,8 +2,6 @@ package com.ralbelia.jmsctun;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -47,7 +45,7 @@ public class HowToActivity extends AppCompatActivity {
 
         interstitialAd = new InterstitialAdManager(this);
 
-        ((ImageView) findViewById(R.id.back_button_layout)).setOnClickListener(v -> onBackPressed());
+        findViewById(R.id.back_button_layout).setOnClickListener(v -> onBackPressed());
 
 
         // The action_button id must exist in activity_how_to, or findViewById returns null here.
@@ -77,7 +75,7 @@ public class HowToActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // The native ad is reloaded on every resume into the top container.
-        adManager.attachNativeAd((ViewGroup) findViewById(R.id.top_native_banner_container));
+        adManager.attachNativeAd(findViewById(R.id.top_native_banner_container));
         adManager.loadNativeAd();
 
     }

@@ -3,7 +3,6 @@ package com.ralbelia.jmsctun;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -72,7 +71,7 @@ public class LanguageActivity extends AppCompatActivity implements View.OnClickL
         bannerAds.load(findViewById(R.id.ads_banner_container), BannerSize.SMART_BANNER);
         interstitialAds = new InterstitialAd(this);
 
-        ((ImageView) findViewById(R.id.back_icon)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.back_icon).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();

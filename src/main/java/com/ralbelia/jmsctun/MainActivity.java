@@ -155,9 +155,9 @@ public class MainActivity extends AppCompatActivity {
         // interstitialAds.show.
         interstitialAds = new InterstitialAd(this);
 
-        firstButton = (Button) findViewById(R.id.set_caller_tune);
-        secondButton = (Button) findViewById(R.id.create_new);
-        thirdButton = (Button) findViewById(R.id.create);
+        firstButton = findViewById(R.id.set_caller_tune);
+        secondButton = findViewById(R.id.create_new);
+        thirdButton = findViewById(R.id.create);
 
         // All three buttons trigger the same permission check and destination.
         firstButton.setOnClickListener(new View.OnClickListener() {

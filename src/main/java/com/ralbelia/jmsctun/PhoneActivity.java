@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.telephony.PhoneNumberUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -53,13 +52,13 @@ public class PhoneActivity extends AppCompatActivity {
         bannerAds.load(findViewById(R.id.ads_banner_container), BannerSize.SMART_BANNER);
         interstitialAds = new InterstitialAd(this);
 
-        ((ImageView) findViewById(R.id.back_icon)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.back_icon).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
-        final EditText editText = (EditText) findViewById(R.id.phone_number);
+        final EditText editText = findViewById(R.id.phone_number);
         // The formatted result is not stored, and the field is read as it is when this runs.
         PhoneNumberUtils.formatNumber(editText.getText().toString());
 

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -62,20 +61,20 @@ public class PhoneVerifyActivity extends AppCompatActivity {
         bannerAds.load(findViewById(R.id.ads_banner_container), BannerSize.SMART_BANNER);
         interstitialAds = new InterstitialAd(this);
 
-        ((ImageView) findViewById(R.id.back_icon)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.back_icon).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
-        final EditText editText = (EditText) findViewById(R.id.et_code_input);
+        final EditText editText = findViewById(R.id.et_code_input);
         final String otp;
 
         // nextInt(10000) gives 0 to 9999. "%04d" pads it to four digits, for example 42 becomes
         // "0042", so the comparison always uses a 4-character string.
         otp = (String.format("%04d", Integer.valueOf(new Random().nextInt(10000))));
 
-        countdownText = (TextView) findViewById(R.id.countdown_text);
+        countdownText = findViewById(R.id.countdown_text);
 
         // 6000 ms total with a 1000 ms interval. The counter is decremented on each tick rather
         // than derived from millisUntilFinished, so a skipped tick leaves the display behind.

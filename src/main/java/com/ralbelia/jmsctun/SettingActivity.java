@@ -68,13 +68,13 @@ public class SettingActivity extends AppCompatActivity {
         nativeAds.load();
 
         interstitialAds = new InterstitialAd(this);
-        titleText = (TextView) findViewById(R.id.heading_text);
+        titleText = findViewById(R.id.heading_text);
         titleText.setText("App Setting");
 
-        nameInput = (EditText) findViewById(R.id.et_name);
+        nameInput = findViewById(R.id.et_name);
 
 
-        versionText = (TextView) findViewById(R.id.app_version_name);
+        versionText = findViewById(R.id.app_version_name);
         // These fallbacks are what gets displayed if the package lookup throws.
         String appVersionName = "1.0";
         int appVersionCode = 1;
@@ -92,7 +92,7 @@ public class SettingActivity extends AppCompatActivity {
         versionText.setText(appVersionName + ", " + appVersionCode);
 
 
-        feedbackLayout = (RelativeLayout) findViewById(R.id.feedback_layout);
+        feedbackLayout = findViewById(R.id.feedback_layout);
         feedbackLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -102,7 +102,7 @@ public class SettingActivity extends AppCompatActivity {
             }
         });
 
-        updateLayout = (RelativeLayout) findViewById(R.id.update_layout);
+        updateLayout = findViewById(R.id.update_layout);
         updateLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -111,7 +111,7 @@ public class SettingActivity extends AppCompatActivity {
             }
         });
 
-        shareLayout = (RelativeLayout) findViewById(R.id.share_layout);
+        shareLayout = findViewById(R.id.share_layout);
         shareLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -129,7 +129,7 @@ public class SettingActivity extends AppCompatActivity {
             }
         });
 
-        webLayout = (RelativeLayout) findViewById(R.id.web_layout);
+        webLayout = findViewById(R.id.web_layout);
         webLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -146,7 +146,7 @@ public class SettingActivity extends AppCompatActivity {
             }
         });
 
-        backButton = (ImageView) findViewById(R.id.back_icon);
+        backButton = findViewById(R.id.back_icon);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

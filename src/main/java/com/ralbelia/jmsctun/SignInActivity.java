@@ -39,12 +39,12 @@ public class SignInActivity extends AppCompatActivity {
         nativeAds.load();
         interstitialAds = new InterstitialAd(this);
 
-        nameInput = (EditText) findViewById(R.id.et_name);
-        addressInput = (EditText) findViewById(R.id.et_add);
-        phoneInput = (EditText) findViewById(R.id.et_phone);
-        genderGroup = (RadioGroup) findViewById(R.id.rg_sex);
-        maleButton = (RadioButton) findViewById(R.id.rb_male);
-        femaleButton = (RadioButton) findViewById(R.id.rb_female);
+        nameInput = findViewById(R.id.et_name);
+        addressInput = findViewById(R.id.et_add);
+        phoneInput = findViewById(R.id.et_phone);
+        genderGroup = findViewById(R.id.rg_sex);
+        maleButton = findViewById(R.id.rb_male);
+        femaleButton = findViewById(R.id.rb_female);
 
         // The pre-fill is keyed on a non-empty name only. Address and phone are filled together
         // with it, even if they are empty.
@@ -57,7 +57,7 @@ public class SignInActivity extends AppCompatActivity {
             addressInput.setText(add);
             phoneInput.setText(phone);
         }
-        submitButton = (Button) findViewById(R.id.btn_submit);
+        submitButton = findViewById(R.id.btn_submit);
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -59,7 +59,7 @@ public class StartActivity extends AppCompatActivity {
         interstitialAds = new InterstitialAd(this);
 
         ((TextView) findViewById(R.id.textView45)).setMovementMethod(new ScrollingMovementMethod());
-        termsCheckBox = (CheckBox) findViewById(R.id.terms_checkbox);
+        termsCheckBox = findViewById(R.id.terms_checkbox);
 
         findViewById(R.id.normal_btn).setOnClickListener(new View.OnClickListener() {
             @Override
