@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -17,12 +18,12 @@ import adkit.core.ads.listener.AdListener;
 import adkit.core.ads.nativead.NativeAd;
 
 /**
- * Entry screen. All three buttons go through the same write-settings check before the phone screen
- * opens.
+ * Caller-tune screen. All three buttons go through the same write-settings check before the phone
+ * screen opens.
  */
 public class MainActivity extends AppCompatActivity {
 
-    private Button firstButton, secondButton, thirdButton;
+    private Button setCallerTuneButton, createNewButton, createButton;
     /**
      * Request code that matches the settings screen's result in onActivityResult. Other request
      * codes are ignored there.
@@ -39,7 +40,7 @@ public class MainActivity extends AppCompatActivity {
      * grant already exists.
      */
     private void checkPermissionAndOpenPhone() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.System.canWrite(getApplicationContext())) {
                 String packageName = getPackageName();
                 // The "package:" URI makes the settings page open on this app's own toggle.
@@ -86,11 +87,11 @@ public class MainActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == permissionRequestCode) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Denial leaves the user on this screen. Pressing a button again reopens the
                 // settings page.
                 if (!Settings.System.canWrite(getApplicationContext())) {
-                    android.widget.Toast.makeText(this, "You need to give permission to set callertune.", android.widget.Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, "You need to give permission to set callertune.", Toast.LENGTH_SHORT).show();
                 } else {
                     interstitialAds.show(new AdListener() {
                         @Override
@@ -155,26 +156,26 @@ public class MainActivity extends AppCompatActivity {
         // interstitialAds.show.
         interstitialAds = new InterstitialAd(this);
 
-        firstButton = findViewById(R.id.set_caller_tune);
-        secondButton = findViewById(R.id.create_new);
-        thirdButton = findViewById(R.id.create);
+        setCallerTuneButton = findViewById(R.id.set_caller_tune);
+        createNewButton = findViewById(R.id.create_new);
+        createButton = findViewById(R.id.create);
 
         // All three buttons trigger the same permission check and destination.
-        firstButton.setOnClickListener(new View.OnClickListener() {
+        setCallerTuneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 checkPermissionAndOpenPhone();
             }
         });
 
-        secondButton.setOnClickListener(new View.OnClickListener() {
+        createNewButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 checkPermissionAndOpenPhone();
             }
         });
 
-        thirdButton.setOnClickListener(new View.OnClickListener() {
+        createButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 checkPermissionAndOpenPhone();
