@@ -72,7 +72,7 @@ public class ContentActivity extends AppCompatActivity {
         // CategoryActivity.categories, or the lookup below throws.
         int pos = getIntent().getIntExtra("position", 0);
         TextView categoryTextView = findViewById(R.id.title_category);
-        categoryTextView.setText("" + CategoryActivity.categories[pos]);
+        categoryTextView.setText(CategoryActivity.categories[pos]);
 
         contentList = findViewById(R.id.content_list);
         contentList.setLayoutManager(new GridLayoutManager(this, 1));
@@ -131,11 +131,11 @@ public class ContentActivity extends AppCompatActivity {
             // A new Random is made per bind, but a rating is written only while the text is still
             // empty. A recycled holder that already has a rating keeps it. For example, 0.4567f is
             // shown as "0.46".
-            Random rating = new Random();
+            Random random = new Random();
 
 
             if (holder.ratingText.getText().equals("")) {
-                holder.ratingText.setText(String.format("%.2f", rating.nextFloat()));
+                holder.ratingText.setText(String.format("%.2f", random.nextFloat()));
             }
 
             // The play indicator and the icon animation are cleared on every bind. That is how

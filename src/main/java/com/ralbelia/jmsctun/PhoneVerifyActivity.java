@@ -68,11 +68,9 @@ public class PhoneVerifyActivity extends AppCompatActivity {
             }
         });
         final EditText editText = findViewById(R.id.et_code_input);
-        final String otp;
-
         // nextInt(10000) gives 0 to 9999. "%04d" pads it to four digits, for example 42 becomes
         // "0042", so the comparison always uses a 4-character string.
-        otp = (String.format("%04d", Integer.valueOf(new Random().nextInt(10000))));
+        final String otp = String.format("%04d", new Random().nextInt(10000));
 
         countdownText = findViewById(R.id.countdown_text);
 
