@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 7 to 9: the write-settings check, the phone number and the code check.
+ * The write-settings check, the phone number and the code check.
  */
 public class CallerTuneFlowTest extends ScreenTest {
 

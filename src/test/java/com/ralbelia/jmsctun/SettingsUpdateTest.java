@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 16 to 18: settings, update, and back on every screen.
+ * Settings, update, and back on every screen.
  */
 public class SettingsUpdateTest extends ScreenTest {
 

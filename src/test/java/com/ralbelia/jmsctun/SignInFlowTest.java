@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 3 to 6: sign-in, terms, promo and app detail.
+ * Sign-in, terms, promo and app detail.
  */
 public class SignInFlowTest extends ScreenTest {
 

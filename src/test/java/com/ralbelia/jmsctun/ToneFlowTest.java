@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * Jobs 10 to 15: intro, how-to, language, categories, tones and tone options.
+ * Intro, how-to, language, categories, tones and tone options.
  */
 public class ToneFlowTest extends ScreenTest {
 
